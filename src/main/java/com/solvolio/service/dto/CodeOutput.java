@@ -1,0 +1,4 @@
+package com.solvolio.service.dto;
+
+public record CodeOutput(String code) {
+}

@@ -1,0 +1,4 @@
+package com.solvolio.service.dto;
+
+public record Output(int status, String body) {
+}

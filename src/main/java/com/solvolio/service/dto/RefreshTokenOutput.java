@@ -1,0 +1,4 @@
+package com.solvolio.service.dto;
+
+public record RefreshTokenOutput(String accessToken, String refreshToken, long expiresIn) {
+}
